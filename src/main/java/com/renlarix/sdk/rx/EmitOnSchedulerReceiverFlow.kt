@@ -13,13 +13,13 @@ class EmitOnSchedulerReceiverFlow(
     private val upstream: Flow<Any?>,
     private val scheduler: Schedulers,
 ) : (FlowCollector<Any?>) -> Unit {
-    override fun invoke(flow: FlowCollector<Any?>) {
+    override fun invoke(flowCollector: FlowCollector<Any?>) {
         upstream.collect(object : FlowCollector<Any?> {
             override fun emit(value: Either<Any?>) {
                 // Each value is handed to the scheduler separately, while the upstream collection
                 // itself is not moved onto the scheduler.
                 scheduler.runOnScheduler {
-                    flow.emit(value)
+                    flowCollector.emit(value)
                 }
             }
         })

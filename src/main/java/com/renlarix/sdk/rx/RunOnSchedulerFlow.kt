@@ -13,13 +13,13 @@ class RunOnSchedulerFlow(
     private val upstream: Flow<Any?>,
     private val scheduler: Schedulers,
 ) : (FlowCollector<Any?>) -> Unit {
-    override fun invoke(flow: FlowCollector<Any?>) {
+    override fun invoke(flowCollector: FlowCollector<Any?>) {
         // The whole upstream collection runs inside the scheduler block, not just each emission.
         // Values are forwarded unchanged.
         scheduler.runOnScheduler {
             upstream.collect(object : FlowCollector<Any?> {
                 override fun emit(value: Either<Any?>) {
-                    flow.emit(value)
+                    flowCollector.emit(value)
                 }
             })
         }

@@ -22,17 +22,17 @@ class TransformErrorsOnConcurrencyFlow(
      * Nothing here catches, so an exception from transform or from the downstream collector
      * propagates out of the upstream's emit call.
      */
-    override fun invoke(flow: FlowCollector<Any?>) {
+    override fun invoke(flowCollector: FlowCollector<Any?>) {
         upstream.collect(object : FlowCollector<Any?> {
             override fun emit(value: Either<Any?>) {
                 when (value) {
                     is ErrorResult -> {
                         // transform also gets the downstream collector, so anything it emits there
                         // arrives before the wrapped result.
-                        val newValue = transform.invoke(flow, value.value)
-                        flow.emit(SuccessResult(newValue))
+                        val newValue = transform.invoke(flowCollector, value.value)
+                        flowCollector.emit(SuccessResult(newValue))
                     }
-                    is SuccessResult -> flow.emit(value)
+                    is SuccessResult -> flowCollector.emit(value)
                 }
             }
         })

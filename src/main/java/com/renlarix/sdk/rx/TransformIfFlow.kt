@@ -21,7 +21,7 @@ class TransformIfFlow(
     private val condition: (Any?) -> Boolean,
     private val transform: (Any?) -> Any?,
 ) : (FlowCollector<Any?>) -> Unit {
-    override fun invoke(flow: FlowCollector<Any?>) {
+    override fun invoke(flowCollector: FlowCollector<Any?>) {
         upstream.collect(object : FlowCollector<Any?> {
             override fun emit(value: Either<Any?>) {
                 when (value) {
@@ -33,17 +33,17 @@ class TransformIfFlow(
                             // condition runs exactly once per success value, and transform runs
                             // only when it returns true.
                             if (condition.invoke(result)) {
-                                flow.emit(SuccessResult(transform.invoke(result)))
+                                flowCollector.emit(SuccessResult(transform.invoke(result)))
                             } else {
                                 // The unchanged value goes out in a new SuccessResult rather than
                                 // as the original instance.
-                                flow.emit(SuccessResult(result))
+                                flowCollector.emit(SuccessResult(result))
                             }
                         } catch (e: Throwable) {
-                            flow.emit(ErrorResult(e))
+                            flowCollector.emit(ErrorResult(e))
                         }
                     }
-                    is ErrorResult -> flow.emit(value)
+                    is ErrorResult -> flowCollector.emit(value)
                 }
             }
         })

@@ -2,11 +2,11 @@ package com.renlarix.sdk.rx
 
 class TransformOnThreadAction(
     private val owner: TransformOnThreadFlow,
-    private val flow: FlowCollector<Any?>
+    private val flowCollector: FlowCollector<Any?>
 ) : () -> Unit
 {
     // Each call starts a separate collection of the owner's upstream.
     override operator fun invoke() {
-        owner.upstream.collect(ForwardingCollector(flow))
+        owner.upstream.collect(ForwardingCollector(flowCollector))
     }
 }

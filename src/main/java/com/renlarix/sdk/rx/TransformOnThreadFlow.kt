@@ -13,7 +13,7 @@ class TransformOnThreadFlow(
     val upstream: Flow<Any?>,
     private val scheduler: Schedulers,
 ) : (FlowCollector<Any?>) -> Unit {
-    override fun invoke(flow: FlowCollector<Any?>) {
-        scheduler.runOnScheduler(TransformOnThreadAction(this, flow))
+    override fun invoke(flowCollector: FlowCollector<Any?>) {
+        scheduler.runOnScheduler(TransformOnThreadAction(this, flowCollector))
     }
 }

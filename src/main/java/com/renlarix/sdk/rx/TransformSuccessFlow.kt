@@ -19,7 +19,7 @@ class TransformSuccessFlow(
     private val upstream: Flow<Any?>,
     private val transform: (Any?) -> Any?,
 ) : (FlowCollector<Any?>) -> Unit {
-    override fun invoke(flow: FlowCollector<Any?>) {
+    override fun invoke(flowCollector: FlowCollector<Any?>) {
         upstream.collect(object : FlowCollector<Any?> {
             override fun emit(value: Either<Any?>) {
                 when (value) {
@@ -32,17 +32,17 @@ class TransformSuccessFlow(
                             // ErrorResult stays wrapped in a SuccessResult. Exceptions from
                             // transform or from the downstream emit become an ErrorResult.
                             when (newValue) {
-                                is ErrorResult -> flow.emit(SuccessResult(newValue))
+                                is ErrorResult -> flowCollector.emit(SuccessResult(newValue))
                                 is SuccessResult -> {
                                     val newerValue = transform.invoke(newValue.value)
-                                    flow.emit(SuccessResult(newerValue))
+                                    flowCollector.emit(SuccessResult(newerValue))
                                 }
                             }
                         } catch (e: Throwable) {
-                            flow.emit(ErrorResult(e))
+                            flowCollector.emit(ErrorResult(e))
                         }
                     }
-                    is ErrorResult -> flow.emit(value)
+                    is ErrorResult -> flowCollector.emit(value)
                 }
             }
         })
