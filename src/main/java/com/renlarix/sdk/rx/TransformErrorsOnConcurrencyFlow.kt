@@ -29,8 +29,7 @@ class TransformErrorsOnConcurrencyFlow(
                     is ErrorResult -> {
                         // transform also gets the downstream collector, so anything it emits there
                         // arrives before the wrapped result.
-                        val newValue = transform.invoke(flowCollector, value.value)
-                        flowCollector.emit(SuccessResult(newValue))
+                        flowCollector.emit(SuccessResult(transform(flowCollector, value.value)))
                     }
                     is SuccessResult -> flowCollector.emit(value)
                 }

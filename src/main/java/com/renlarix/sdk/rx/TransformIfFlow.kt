@@ -32,8 +32,8 @@ class TransformIfFlow(
                             val result = value.value
                             // condition runs exactly once per success value, and transform runs
                             // only when it returns true.
-                            if (condition.invoke(result)) {
-                                flowCollector.emit(SuccessResult(transform.invoke(result)))
+                            if (condition(result)) {
+                                flowCollector.emit(SuccessResult(transform(result)))
                             } else {
                                 // The unchanged value goes out in a new SuccessResult rather than
                                 // as the original instance.

@@ -34,8 +34,7 @@ class TransformSuccessFlow(
                             when (newValue) {
                                 is ErrorResult -> flowCollector.emit(SuccessResult(newValue))
                                 is SuccessResult -> {
-                                    val newerValue = transform.invoke(newValue.value)
-                                    flowCollector.emit(SuccessResult(newerValue))
+                                    flowCollector.emit(SuccessResult(transform(newValue.value)))
                                 }
                             }
                         } catch (e: Throwable) {
