@@ -26,15 +26,15 @@ class TransformSuccessFlow(
                     is SuccessResult -> {
                         // Success values must be an Either or null. The cast sits outside the try,
                         // so any other type throws out of emit instead of becoming an ErrorResult.
-                        val newValue = value.value as Either<*>?
+                        val nestedResult = value.value as Either<*>?
                         try {
                             // A null value matches no branch and emits nothing. A nested
                             // ErrorResult stays wrapped in a SuccessResult. Exceptions from
                             // transform or from the downstream emit become an ErrorResult.
-                            when (newValue) {
-                                is ErrorResult -> flowCollector.emit(SuccessResult(newValue))
+                            when (nestedResult) {
+                                is ErrorResult -> flowCollector.emit(SuccessResult(nestedResult))
                                 is SuccessResult -> {
-                                    flowCollector.emit(SuccessResult(transform(newValue.value)))
+                                    flowCollector.emit(SuccessResult(transform(nestedResult.value)))
                                 }
                             }
                         } catch (e: Throwable) {
