@@ -11,14 +11,14 @@ class RecoverErrors(
     override fun invoke(flowCollector: FlowCollector) {
         flow.collect(
             object : FlowCollector {
-                override fun emit(it: Either) {
+                override fun emit(value: Either) {
                     // Errors are turned into successes by the transform.
-                    if (it is ErrorResult<*>) {
+                    if (value is ErrorResult<*>) {
                         // transform also receives the downstream collector, so it may emit on its
                         // own, yet its return value is still emitted as a success.
-                        flowCollector.emit(SuccessResult(transform(flowCollector, it.value)))
-                    } else if (it is SuccessResult<*>) {
-                        flowCollector.emit(it)
+                        flowCollector.emit(SuccessResult(transform(flowCollector, value.value)))
+                    } else if (value is SuccessResult<*>) {
+                        flowCollector.emit(value)
                     }
                 }
             }

@@ -11,14 +11,14 @@ class RecoverErrorsConcurrent(
     override fun invoke(flowCollector: FlowCollector) {
         flow.collect(
             object : FlowCollector {
-                override fun emit(it: Either) {
+                override fun emit(value: Either) {
                     // Errors become successes holding transform's result, and transform also gets
                     // the downstream collector. Successes pass unchanged and other kinds are
                     // dropped.
-                    if (it is ErrorResult<*>) {
-                        flowCollector.emit(SuccessResult(transform(flowCollector, it.value)))
-                    } else if (it is SuccessResult<*>) {
-                        flowCollector.emit(it)
+                    if (value is ErrorResult<*>) {
+                        flowCollector.emit(SuccessResult(transform(flowCollector, value.value)))
+                    } else if (value is SuccessResult<*>) {
+                        flowCollector.emit(value)
                     }
                 }
             }

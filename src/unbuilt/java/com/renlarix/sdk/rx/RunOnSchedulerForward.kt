@@ -12,8 +12,8 @@ class RunOnSchedulerForward(
         // Upstream collection starts inside the scheduler block, and every value, success or
         // error, is forwarded unchanged.
         runOnScheduler(scheduler) {
-            flow.collect ForwardTo@{ it: Either ->
-                flowCollector.emit(it)
+            flow.collect ForwardTo@{ value: Either ->
+                flowCollector.emit(value)
             }
         }
     }

@@ -16,12 +16,12 @@ class ZipCollector(
                 // transform calls.
                 outer.other.collect(
                     object : FlowCollector {
-                        override fun emit(value1: Either) {
-                            if (value1 is SuccessResult<*>) {
-                                this@flow.emit(outer.transform(value.value, value1.value))
-                            } else if (value1 is ErrorResult<*>) {
+                        override fun emit(otherValue: Either) {
+                            if (otherValue is SuccessResult<*>) {
+                                this@flow.emit(outer.transform(value.value, otherValue.value))
+                            } else if (otherValue is ErrorResult<*>) {
                                 // An error in other repeats once per success of flow.
-                                this@flow.emit(value1)
+                                this@flow.emit(otherValue)
                             }
                         }
                     }
